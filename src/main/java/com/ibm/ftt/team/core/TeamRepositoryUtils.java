@@ -675,7 +675,7 @@ public class TeamRepositoryUtils {
                         buildCommand.setBuilderName(newBuilderName);
                         newCommands[i] = buildCommand;
                         if (i < buildCommands.length) {
-                            System.arraycopy(buildCommands, i + 1, newCommands, i, buildCommands.length - i - 1);
+                            System.arraycopy(buildCommands, i + 1, newCommands, i + 1, buildCommands.length - i - 1);
                         }
                         ((IBuildableResource) subProject).setBuildSpec(newCommands);
                         break;

@@ -1,0 +1,9 @@
+/* Stand-in for the IDE's resource model: an event on a resource. */
+package com.ibm.ftt.resources.core.events;
+
+public interface IResourceSubscriptionEvent {
+
+	int getEventType();
+
+	Object getResource();
+}

@@ -1,0 +1,18 @@
+/* Stand-in for the IDE's resource model: a resource on a system. */
+package com.ibm.ftt.resources.core.physical;
+
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.IProgressMonitor;
+
+import com.ibm.ftt.resources.core.physical.util.OperationFailedException;
+
+public interface IPhysicalResource extends IAbstractResource {
+
+	IPath getFullPath();
+
+	IOSImage getSystem();
+
+	IPhysicalContainer getParent();
+
+	void delete(boolean force, IProgressMonitor monitor) throws OperationFailedException;
+}

@@ -1,0 +1,23 @@
+/* Stand-in for the IDE's resource model: hands a resource's events to its subscribers. */
+package com.ibm.ftt.resources.core.physical;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+
+import com.ibm.ftt.resources.core.events.IResourceSubscriptionEvent;
+
+public class ResourcePublisher {
+
+	private final List<Consumer<IResourceSubscriptionEvent>> subscribers = new CopyOnWriteArrayList<Consumer<IResourceSubscriptionEvent>>();
+
+	public void subscribe(Consumer<IResourceSubscriptionEvent> subscriber) {
+		subscribers.add(subscriber);
+	}
+
+	public void publish(IResourceSubscriptionEvent event) {
+		for (Consumer<IResourceSubscriptionEvent> subscriber : subscribers) {
+			subscriber.accept(event);
+		}
+	}
+}
