@@ -3,7 +3,5 @@ package com.ibm.ftt.resources.core.events;
 
 public interface IResourceSubscriptionEvent {
 
-	int getEventType();
-
 	Object getResource();
 }

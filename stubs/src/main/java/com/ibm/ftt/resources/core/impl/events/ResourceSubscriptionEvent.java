@@ -5,16 +5,10 @@ import com.ibm.ftt.resources.core.events.IResourceSubscriptionEvent;
 
 public class ResourceSubscriptionEvent implements IResourceSubscriptionEvent {
 
-	private final int eventType;
 	private final Object resource;
 
 	public ResourceSubscriptionEvent(int eventType, Object resource, Object oldValue, Object newValue) {
-		this.eventType = eventType;
 		this.resource = resource;
-	}
-
-	public int getEventType() {
-		return eventType;
 	}
 
 	public Object getResource() {
