@@ -94,6 +94,8 @@ public class TeamRepositoryUtilsTest {
 		StandInWorld world = new StandInWorld();
 		LZOSDataSetMember prog1 = world.member("PROG1", "x");
 		LZOSDataSetMember prog2 = world.member("PROG2", "y");
+		assertFalse(TeamRepositoryUtils.hasSharedChildren(world.subProject));
+		assertFalse(TeamRepositoryUtils.hasSharedChildren(world.dataSet));
 		register(world, prog1, "PROG1.cbl");
 		assertTrue(TeamRepositoryUtils.hasSharedChildren(world.subProject));
 		assertTrue(TeamRepositoryUtils.hasUnsharedChildren(world.subProject));
@@ -101,6 +103,9 @@ public class TeamRepositoryUtilsTest {
 		assertTrue(TeamRepositoryUtils.hasUnsharedChildren(world.dataSet));
 		assertTrue(TeamRepositoryUtils.selectionContainsSharedResource(new StructuredSelection(world.subProject)));
 		assertFalse(TeamRepositoryUtils.selectionContainsSharedResource(new StructuredSelection(prog2)));
+		register(world, prog2, "PROG2.cbl");
+		assertFalse(TeamRepositoryUtils.hasUnsharedChildren(world.subProject));
+		assertFalse(TeamRepositoryUtils.hasUnsharedChildren(world.dataSet));
 
 		ZOSSystemImage offline = new ZOSSystemImage("OFF" + world.system.getName(), "127.0.0.1", false);
 		LZOSSubProject offlineSubProject = new LZOSSubProject(world.project, "OFFLINE", offline, "LOGICAL_SUBPROJECT");

@@ -2,16 +2,19 @@ package com.ibm.ftt.team.core.proxy;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 import org.junit.jupiter.api.Test;
@@ -58,8 +61,11 @@ public class TeamModelProxyShareTest {
 		assertEquals(SandboxTeamProxy.REPOSITORY_ID, ZOSResourceShadowMap.INSTANCE.getRepositoryId(copy));
 		assertEquals(folder.getFile("PROG2.cbl"), ZOSResourceShadowMap.INSTANCE.get(moved));
 
-		assertTrue(Arrays.asList(world.subProject.members()).stream()
-				.anyMatch(child -> copy.equals(((LZOSDataSetMember) child).getPhysicalResource())));
+		proxy.shareResource(proxy.getResourceInfo(prog1), new SandboxResourceInfo(folder, new Path("COBOL/PROG1")), true);
+		List<IAdaptable> children = Arrays.asList(world.subProject.members());
+		assertFalse(children.contains(prog2));
+		assertEquals(1, children.stream().filter(child -> copy.equals(((LZOSDataSetMember) child).getPhysicalResource())).count());
+		assertTrue(TeamRepositoryUtils.isShared(copy));
 		assertArrayEquals(new String[] { SandboxTeamProxy.BUILDER_NAME }, world.builders());
 	}
 

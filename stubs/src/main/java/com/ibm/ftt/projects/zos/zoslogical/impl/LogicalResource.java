@@ -15,6 +15,7 @@ import com.ibm.ftt.projects.core.logical.ILogicalSubProject;
 import com.ibm.ftt.resources.core.physical.IOSImage;
 import com.ibm.ftt.resources.core.physical.IPhysicalResource;
 import com.ibm.ftt.resources.core.physical.ResourcePublisher;
+import com.ibm.ftt.resources.zos.zosphysical.impl.ZOSResource;
 
 public abstract class LogicalResource extends PlatformObject implements ILogicalResource {
 
@@ -66,7 +67,9 @@ public abstract class LogicalResource extends PlatformObject implements ILogical
 		return parent == null ? new Path(name).makeAbsolute() : parent.getFullPath().append(name);
 	}
 
+	/** The children, less those whose resource the host no longer holds. */
 	public IAdaptable[] members() {
+		children.removeIf(child -> child.getPhysicalResource() instanceof ZOSResource && !((ZOSResource) child.getPhysicalResource()).exists());
 		return children.toArray(new IAdaptable[children.size()]);
 	}
 

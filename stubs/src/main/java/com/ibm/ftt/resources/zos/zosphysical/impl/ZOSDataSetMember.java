@@ -15,12 +15,11 @@ import com.ibm.ftt.resources.zos.zosphysical.IZOSDataSetMember;
 
 public class ZOSDataSetMember extends ZOSResource implements IZOSDataSetMember, IPhysicalFile {
 
-	private final byte[] hostBytes;
+	byte[] hostBytes;
 	private IMVSFileMapping override;
 
-	ZOSDataSetMember(ZOSPartitionedDataSet dataSet, String name, byte[] hostBytes) {
+	ZOSDataSetMember(ZOSPartitionedDataSet dataSet, String name) {
 		super((ZOSSystemImage) dataSet.getSystem(), dataSet, name, "DATASET_MEMBER"); //$NON-NLS-1$
-		this.hostBytes = hostBytes;
 	}
 
 	public IZOSDataSet getDataset() {

@@ -36,15 +36,16 @@ public class ZOSPartitionedDataSet extends ZOSResource implements IZOSDataSet, I
 	}
 
 	/**
-	 * Stores the contents, read in the local code page, as bytes in the host code page.
+	 * Stores the contents, read in the local code page, as bytes in the host code page: in a new member, or over the
+	 * member of that name.
 	 */
 	public IZOSDataSetMember createMember(String hostCodePage, String memberName, InputStream contents, String localCodePage,
 			IProgressMonitor monitor) throws OperationFailedException {
 		try (InputStream in = contents) {
 			String text = new String(in.readAllBytes(), localCodePage);
-			ZOSDataSetMember member = new ZOSDataSetMember(this, memberName.toUpperCase(), text.getBytes(hostCodePage));
+			ZOSDataSetMember member = members.computeIfAbsent(memberName.toUpperCase(), name -> new ZOSDataSetMember(this, name));
+			member.hostBytes = text.getBytes(hostCodePage);
 			member.setMVSFileMappingOverride(new MVSFileMapping(hostCodePage, localCodePage, null, null));
-			members.put(member.getName(), member);
 			return member;
 		} catch (IOException e) {
 			throw new OperationFailedException(e.toString(), "com.ibm.ftt.resources.zos", -1, e); //$NON-NLS-1$

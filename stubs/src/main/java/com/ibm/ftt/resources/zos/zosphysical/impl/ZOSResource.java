@@ -51,6 +51,11 @@ public abstract class ZOSResource extends PlatformObject implements IZOSResource
 		return parent == null ? new Path(system.getName()).makeAbsolute().append(name) : parent.getFullPath().append(name);
 	}
 
+	/** Whether the host still holds this resource. */
+	public boolean exists() {
+		return (parent == null ? system.dataSets.get(name) : parent.members.get(name)) == this;
+	}
+
 	public void delete(boolean force, IProgressMonitor monitor) {
 		if (parent == null) {
 			system.dataSets.remove(name);
