@@ -2,15 +2,6 @@ package com.ibm.ftt.team.core;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 
-import java.io.ByteArrayInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-
-import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.Platform;
-
 import com.ibm.ftt.projects.zos.zoslogical.impl.LZOSDataSetMember;
 import com.ibm.ftt.projects.zos.zoslogical.impl.LZOSProject;
 import com.ibm.ftt.projects.zos.zoslogical.impl.LZOSSubProject;
@@ -24,6 +15,14 @@ import com.ibm.ftt.resources.zos.zosphysical.impl.ZOSPartitionedDataSet;
 import com.ibm.ftt.resources.zos.zosphysical.impl.ZOSSystemImage;
 import com.ibm.ftt.team.core.proxy.TeamModelProxy;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.Platform;
 import org.example.sandbox.team.SandboxTeamProxy;
 
 /**

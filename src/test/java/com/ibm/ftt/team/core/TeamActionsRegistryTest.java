@@ -2,9 +2,9 @@ package com.ibm.ftt.team.core;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 
-import org.junit.jupiter.api.Test;
-
 import com.ibm.ftt.common.team.integration.AbstractTeamAction;
+
+import org.junit.jupiter.api.Test;
 
 public class TeamActionsRegistryTest {
 

@@ -7,6 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ibm.ftt.common.team.integration.ITeamProxy;
+import com.ibm.ftt.common.team.integration.ITeamProxy.OPERATION_NAME_ENUMERATION;
+import com.ibm.ftt.common.team.integration.TeamProxyRegistry;
+import com.ibm.ftt.projects.zos.zoslogical.impl.LZOSDataSetMember;
+import com.ibm.ftt.team.core.proxy.NullTeamProxy;
+
 import java.io.ByteArrayInputStream;
 import java.util.Set;
 
@@ -14,16 +20,9 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jface.viewers.StructuredSelection;
-import org.junit.jupiter.api.Test;
-
-import com.ibm.ftt.common.team.integration.ITeamProxy;
-import com.ibm.ftt.common.team.integration.ITeamProxy.OPERATION_NAME_ENUMERATION;
-import com.ibm.ftt.common.team.integration.TeamProxyRegistry;
-import com.ibm.ftt.projects.zos.zoslogical.impl.LZOSDataSetMember;
-import com.ibm.ftt.team.core.proxy.NullTeamProxy;
-
 import org.example.sandbox.team.SandboxResourceInfo;
 import org.example.sandbox.team.SandboxTeamProxy;
+import org.junit.jupiter.api.Test;
 
 public class TeamRepositoryResolverTest {
 

@@ -6,20 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayInputStream;
-import java.util.Arrays;
-import java.util.List;
-
-import org.eclipse.core.resources.IFile;
-import org.eclipse.core.resources.IFolder;
-import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.Path;
-import org.eclipse.core.runtime.QualifiedName;
-import org.eclipse.jface.viewers.StructuredSelection;
-import org.junit.jupiter.api.Test;
-
 import com.ibm.ftt.common.team.integration.ITeamProxy;
 import com.ibm.ftt.common.team.integration.TeamProxyRegistry;
 import com.ibm.ftt.projects.zos.zoslogical.impl.LZOSDataSetMember;
@@ -32,8 +18,21 @@ import com.ibm.ftt.resources.zos.model.MVSFileResource;
 import com.ibm.ftt.resources.zos.zosphysical.IZOSResource;
 import com.ibm.ftt.resources.zos.zosphysical.impl.ZOSSystemImage;
 
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+import java.util.List;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.QualifiedName;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.example.sandbox.team.SandboxResourceInfo;
 import org.example.sandbox.team.SandboxTeamProxy;
+import org.junit.jupiter.api.Test;
 
 public class TeamRepositoryUtilsTest {
 

@@ -1,13 +1,13 @@
 /* Stand-in for the workbench's navigator (org.eclipse.ui.navigator does not resolve from Maven Central): labels give a resource's name and a blank icon. */
 package org.eclipse.ui.navigator;
 
+import com.ibm.ftt.resources.core.physical.IAbstractResource;
+
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.graphics.Image;
 import org.osgi.framework.FrameworkUtil;
-
-import com.ibm.ftt.resources.core.physical.IAbstractResource;
 
 public class NavigatorContentServiceFactory {
 

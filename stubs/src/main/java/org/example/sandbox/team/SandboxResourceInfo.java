@@ -1,10 +1,10 @@
 /* Stand-in for a team provider: its information on one resource of its local sandbox. */
 package org.example.sandbox.team;
 
+import com.ibm.ftt.common.team.integration.ITeamResourceInfo;
+
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IPath;
-
-import com.ibm.ftt.common.team.integration.ITeamResourceInfo;
 
 public class SandboxResourceInfo implements ITeamResourceInfo {
 

@@ -1,6 +1,9 @@
 /* Stand-in for a team provider: its proxy keeps files in local sandbox projects of the workspace and builds them itself. */
 package org.example.sandbox.team;
 
+import com.ibm.ftt.common.team.integration.DefaultTeamProxy;
+import com.ibm.ftt.common.team.integration.ITeamResourceInfo;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -16,9 +19,6 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Status;
-
-import com.ibm.ftt.common.team.integration.DefaultTeamProxy;
-import com.ibm.ftt.common.team.integration.ITeamResourceInfo;
 
 public class SandboxTeamProxy extends DefaultTeamProxy {
 

@@ -1,18 +1,5 @@
 package com.ibm.ftt.team.example;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
-import java.util.Arrays;
-
-import org.eclipse.core.resources.IFile;
-import org.eclipse.core.resources.IFolder;
-import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IAdaptable;
-import org.eclipse.core.runtime.Path;
-import org.eclipse.equinox.app.IApplication;
-import org.eclipse.equinox.app.IApplicationContext;
-
 import com.ibm.ftt.common.team.integration.AbstractTeamAction;
 import com.ibm.ftt.common.team.integration.DefaultTeamProxy;
 import com.ibm.ftt.common.team.integration.IModelResourceInfo;
@@ -30,6 +17,19 @@ import com.ibm.ftt.team.core.TeamActionsRegistry;
 import com.ibm.ftt.team.core.TeamRepositoryResolver;
 import com.ibm.ftt.team.core.proxy.TeamModelProxy;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.equinox.app.IApplication;
+import org.eclipse.equinox.app.IApplicationContext;
 import org.example.sandbox.team.SandboxResourceInfo;
 import org.example.sandbox.team.SandboxTeamProxy;
 
@@ -103,7 +103,7 @@ public class TeamExampleApplication implements IApplication {
 	}
 
 	private static InputStream latin1(String text) {
-		return new ByteArrayInputStream(text.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+		return new ByteArrayInputStream(text.getBytes(StandardCharsets.ISO_8859_1));
 	}
 
 	public void stop() {

@@ -7,13 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
-import org.eclipse.core.runtime.Path;
-import org.junit.jupiter.api.Test;
-
 import com.ibm.ftt.common.team.integration.IModelResourceInfo;
 import com.ibm.ftt.common.team.integration.IModelResourceInfo.SUBSYSTEM_TYPE;
 import com.ibm.ftt.common.team.integration.IResourceInfo.TRANSFER_MODE;
@@ -24,7 +17,13 @@ import com.ibm.ftt.resources.zos.mapping.impl.MVSFileMapping;
 import com.ibm.ftt.team.core.StandInWorld;
 import com.ibm.ftt.team.core.TeamRepositoryUtils;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.eclipse.core.runtime.Path;
 import org.example.sandbox.team.SandboxResourceInfo;
+import org.junit.jupiter.api.Test;
 
 public class ModelResourceInfoTest {
 

@@ -8,17 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.Arrays;
-import java.util.List;
-
-import org.eclipse.core.resources.IFile;
-import org.eclipse.core.resources.IFolder;
-import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IAdaptable;
-import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.Path;
-import org.junit.jupiter.api.Test;
-
 import com.ibm.ftt.projects.zos.zoslogical.impl.LZOSDataSetMember;
 import com.ibm.ftt.resources.core.IBuildCommand;
 import com.ibm.ftt.resources.core.physical.IPhysicalFile;
@@ -28,8 +17,18 @@ import com.ibm.ftt.resources.zos.zosphysical.impl.ZOSPartitionedDataSet;
 import com.ibm.ftt.team.core.StandInWorld;
 import com.ibm.ftt.team.core.TeamRepositoryUtils;
 
+import java.util.Arrays;
+import java.util.List;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.Path;
 import org.example.sandbox.team.SandboxResourceInfo;
 import org.example.sandbox.team.SandboxTeamProxy;
+import org.junit.jupiter.api.Test;
 
 public class TeamModelProxyShareTest {
 

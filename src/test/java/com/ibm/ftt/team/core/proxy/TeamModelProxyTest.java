@@ -7,19 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayInputStream;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
-import org.eclipse.core.resources.IFile;
-import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IAdaptable;
-import org.eclipse.core.runtime.Path;
-import org.eclipse.core.runtime.Platform;
-import org.eclipse.core.runtime.QualifiedName;
-import org.junit.jupiter.api.Test;
-
 import com.ibm.ftt.common.team.integration.IModelResourceInfo;
 import com.ibm.ftt.common.team.integration.IResourceInfo;
 import com.ibm.ftt.projects.core.impl.events.LogicalUIEventBroker;
@@ -35,8 +22,20 @@ import com.ibm.ftt.resources.zos.ZOSResourceShadowMap;
 import com.ibm.ftt.resources.zos.zosphysical.IZOSDataSetMember;
 import com.ibm.ftt.team.core.StandInWorld;
 
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.QualifiedName;
 import org.example.sandbox.team.SandboxResourceInfo;
 import org.example.sandbox.team.SandboxTeamProxy;
+import org.junit.jupiter.api.Test;
 
 public class TeamModelProxyTest {
 

@@ -1,16 +1,16 @@
 /* Stand-in for the IDE's resource utilities: the member that a cached local copy stands for. */
 package com.ibm.ftt.resource.utils;
 
-import org.eclipse.core.resources.IFile;
-import org.eclipse.core.resources.IResource;
-import org.eclipse.core.runtime.IPath;
-
 import com.ibm.ftt.resources.core.ResourcesCorePlugin;
 import com.ibm.ftt.resources.core.impl.CacheManager;
 import com.ibm.ftt.resources.core.physical.IPhysicalResource;
 import com.ibm.ftt.resources.zos.zosfactory.IZOSResourceIdentifier;
 import com.ibm.ftt.resources.zos.zosfactory.impl.ZOSPhysicalResourceFinder;
 import com.ibm.ftt.resources.zos.zosfactory.impl.ZOSResourceIdentifierUtility;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.IPath;
 
 public class PBResourceUtils {
 

@@ -1,16 +1,16 @@
 /* Stand-in for the IDE's resource model plug-in: the activator of the stand-in bundle, its registries and factories. */
 package com.ibm.ftt.resources.core;
 
-import org.eclipse.core.runtime.Platform;
-import org.eclipse.core.runtime.Plugin;
-import org.osgi.framework.BundleContext;
-
 import com.ibm.ftt.projects.zos.zoslogical.impl.LZOSResourceFactory;
 import com.ibm.ftt.projects.zos.zoslogical.impl.LogicalAdapterFactory;
 import com.ibm.ftt.projects.zos.zoslogical.impl.LogicalProjectRegistry;
 import com.ibm.ftt.projects.zos.zoslogical.impl.LogicalResource;
 import com.ibm.ftt.resources.core.factory.IAbstractResourceFactory;
 import com.ibm.ftt.resources.zos.zosfactory.impl.ZOSPhysicalResourceFinder;
+
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.Plugin;
+import org.osgi.framework.BundleContext;
 
 public class ResourcesCorePlugin extends Plugin {
 

@@ -1,14 +1,14 @@
 /* Stand-in for the IDE's shadow area: which local resource, of which team repository, stands for a z/OS resource. */
 package com.ibm.ftt.resources.zos;
 
+import com.ibm.ftt.resources.zos.zosphysical.IZOSResource;
+
 import java.util.HashMap;
 import java.util.Map;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.Path;
-
-import com.ibm.ftt.resources.zos.zosphysical.IZOSResource;
 
 public class ZOSResourceShadowMap {
 

@@ -1,10 +1,10 @@
 /* Stand-in for the IDE's z/OS resources: data set look-up and allocation on the stand-in host. */
 package com.ibm.ftt.resources.zos;
 
-import org.eclipse.core.runtime.IProgressMonitor;
-
 import com.ibm.ftt.resources.zos.zosphysical.IZOSDataSet;
 import com.ibm.ftt.resources.zos.zosphysical.impl.ZOSSystemImage;
+
+import org.eclipse.core.runtime.IProgressMonitor;
 
 public class ZOSResourceUtils {
 

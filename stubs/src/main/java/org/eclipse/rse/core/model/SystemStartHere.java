@@ -1,9 +1,9 @@
 /* Stand-in for Remote System Explorer (not on Maven Central): one active profile with a connection to each stand-in system. */
 package org.eclipse.rse.core.model;
 
-import java.util.List;
-
 import com.ibm.ftt.resources.zos.zosphysical.impl.ZOSSystemImage;
+
+import java.util.List;
 
 public class SystemStartHere {
 

@@ -12,8 +12,4 @@ public abstract class DefaultModelResourceInfo implements IModelResourceInfo {
 	public Object getResource() {
 		return resource;
 	}
-
-	public boolean isShared() {
-		return false;
-	}
 }

@@ -1,9 +1,9 @@
 /* Stand-in for the IDE's resource model: a physical resource with contents. */
 package com.ibm.ftt.resources.core.physical;
 
-import java.io.InputStream;
-
 import com.ibm.ftt.resources.core.physical.util.OperationFailedException;
+
+import java.io.InputStream;
 
 public interface IPhysicalFile extends IPhysicalResource {
 

@@ -1,10 +1,10 @@
 /* Stand-in for the IDE's resource model: a resource on a system. */
 package com.ibm.ftt.resources.core.physical;
 
+import com.ibm.ftt.resources.core.physical.util.OperationFailedException;
+
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
-
-import com.ibm.ftt.resources.core.physical.util.OperationFailedException;
 
 public interface IPhysicalResource extends IAbstractResource {
 

@@ -1,11 +1,11 @@
 /* Stand-in for the IDE's resource model: hands a resource's events to its subscribers. */
 package com.ibm.ftt.resources.core.physical;
 
+import com.ibm.ftt.resources.core.events.IResourceSubscriptionEvent;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
-
-import com.ibm.ftt.resources.core.events.IResourceSubscriptionEvent;
 
 public class ResourcePublisher {
 

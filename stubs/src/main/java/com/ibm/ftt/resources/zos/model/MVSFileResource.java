@@ -1,12 +1,12 @@
 /* Stand-in for the IDE's z/OS resources: a member as the editor knows it, with its local copy in the cache project. */
 package com.ibm.ftt.resources.zos.model;
 
+import com.ibm.ftt.resources.core.impl.CacheManager;
+import com.ibm.ftt.resources.zos.zosphysical.IZOSResource;
+
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Path;
-
-import com.ibm.ftt.resources.core.impl.CacheManager;
-import com.ibm.ftt.resources.zos.zosphysical.IZOSResource;
 
 public class MVSFileResource {
 

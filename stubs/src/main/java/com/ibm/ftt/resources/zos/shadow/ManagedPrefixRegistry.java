@@ -1,10 +1,10 @@
 /* Stand-in for the IDE's shadow area: the managed (sandbox) data set prefix of each system. */
 package com.ibm.ftt.resources.zos.shadow;
 
+import com.ibm.ftt.resources.core.physical.IOSImage;
+
 import java.util.HashMap;
 import java.util.Map;
-
-import com.ibm.ftt.resources.core.physical.IOSImage;
 
 public class ManagedPrefixRegistry {
 

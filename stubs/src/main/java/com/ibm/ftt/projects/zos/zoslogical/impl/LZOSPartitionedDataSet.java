@@ -1,14 +1,14 @@
 /* Stand-in for the IDE's logical model: a logical data set whose members are those on the host. */
 package com.ibm.ftt.projects.zos.zoslogical.impl;
 
-import org.eclipse.core.runtime.IAdaptable;
-
 import com.ibm.ftt.projects.core.logical.ILogicalContainer;
 import com.ibm.ftt.projects.core.logical.IRemoteResource;
 import com.ibm.ftt.resources.core.physical.IPhysicalResource;
 import com.ibm.ftt.resources.core.physical.util.OperationFailedException;
 import com.ibm.ftt.resources.zos.zosphysical.IZOSDataSet;
 import com.ibm.ftt.resources.zos.zosphysical.impl.ZOSPartitionedDataSet;
+
+import org.eclipse.core.runtime.IAdaptable;
 
 public class LZOSPartitionedDataSet extends LogicalResource implements ILogicalContainer, IRemoteResource {
 

@@ -4,15 +4,15 @@
  */
 package com.ibm.ftt.projects.zos.zoslogical.impl;
 
-import org.eclipse.core.resources.IWorkspaceRoot;
-import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IAdapterFactory;
-import org.eclipse.core.runtime.IPath;
-
 import com.ibm.ftt.resources.core.IBuildCommand;
 import com.ibm.ftt.resources.core.physical.IOSImage;
 import com.ibm.ftt.resources.core.physical.IPhysicalResource;
 import com.ibm.ftt.resources.eclipse.eclipsephysical.impl.ZFile;
+
+import org.eclipse.core.resources.IWorkspaceRoot;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IAdapterFactory;
+import org.eclipse.core.runtime.IPath;
 
 public class LogicalAdapterFactory implements IAdapterFactory {
 

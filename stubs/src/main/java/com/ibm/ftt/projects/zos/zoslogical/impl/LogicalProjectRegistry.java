@@ -1,11 +1,11 @@
 /* Stand-in for the IDE's logical model: the projects of the model, by name. */
 package com.ibm.ftt.projects.zos.zoslogical.impl;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 import com.ibm.ftt.resources.core.IAbstractProjectRegistry;
 import com.ibm.ftt.resources.core.physical.IContainer;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class LogicalProjectRegistry implements IAbstractProjectRegistry {
 

@@ -1,14 +1,6 @@
 /* Stand-in for the IDE's logical model: a resource of a z/OS project, held in memory. */
 package com.ibm.ftt.projects.zos.zoslogical.impl;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.eclipse.core.runtime.IAdaptable;
-import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.Path;
-import org.eclipse.core.runtime.PlatformObject;
-
 import com.ibm.ftt.projects.core.logical.ILogicalContainer;
 import com.ibm.ftt.projects.core.logical.ILogicalResource;
 import com.ibm.ftt.projects.core.logical.ILogicalSubProject;
@@ -16,6 +8,14 @@ import com.ibm.ftt.resources.core.physical.IOSImage;
 import com.ibm.ftt.resources.core.physical.IPhysicalResource;
 import com.ibm.ftt.resources.core.physical.ResourcePublisher;
 import com.ibm.ftt.resources.zos.zosphysical.impl.ZOSResource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.PlatformObject;
 
 public abstract class LogicalResource extends PlatformObject implements ILogicalResource {
 

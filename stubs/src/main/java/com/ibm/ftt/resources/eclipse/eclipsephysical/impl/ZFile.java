@@ -1,17 +1,17 @@
 /* Stand-in for the IDE's resource model: a physical file over a workspace resource (an HFS file or a cached copy). */
 package com.ibm.ftt.resources.eclipse.eclipsephysical.impl;
 
-import org.eclipse.core.resources.IResource;
-import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.core.runtime.PlatformObject;
-
 import com.ibm.ftt.resources.core.physical.IOSImage;
 import com.ibm.ftt.resources.core.physical.IPhysicalContainer;
 import com.ibm.ftt.resources.core.physical.IPhysicalResource;
 import com.ibm.ftt.resources.core.physical.ResourcePublisher;
 import com.ibm.ftt.resources.core.physical.util.OperationFailedException;
+
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.PlatformObject;
 
 public class ZFile extends PlatformObject implements IPhysicalResource {
 

@@ -1,10 +1,6 @@
 /* Stand-in for the z/OS host: a member, stored as bytes in its host code page and read in its local code page. */
 package com.ibm.ftt.resources.zos.zosphysical.impl;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
-
 import com.ibm.ftt.resources.core.physical.IMVSFileMapping;
 import com.ibm.ftt.resources.core.physical.IPhysicalFile;
 import com.ibm.ftt.resources.core.physical.util.OperationFailedException;
@@ -12,6 +8,10 @@ import com.ibm.ftt.resources.zos.mapping.impl.MVSFileMapping;
 import com.ibm.ftt.resources.zos.model.MVSFileResource;
 import com.ibm.ftt.resources.zos.zosphysical.IZOSDataSet;
 import com.ibm.ftt.resources.zos.zosphysical.IZOSDataSetMember;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 
 public class ZOSDataSetMember extends ZOSResource implements IZOSDataSetMember, IPhysicalFile {
 

@@ -1,6 +1,13 @@
 /* Stand-in for the z/OS host: a partitioned data set whose members are held in memory. */
 package com.ibm.ftt.resources.zos.zosphysical.impl;
 
+import com.ibm.ftt.resources.core.physical.IMVSFileMapping;
+import com.ibm.ftt.resources.core.physical.IPhysicalContainer;
+import com.ibm.ftt.resources.core.physical.util.OperationFailedException;
+import com.ibm.ftt.resources.zos.mapping.impl.MVSFileMapping;
+import com.ibm.ftt.resources.zos.zosphysical.IZOSDataSet;
+import com.ibm.ftt.resources.zos.zosphysical.IZOSDataSetMember;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.LinkedHashMap;
@@ -8,13 +15,6 @@ import java.util.Map;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IProgressMonitor;
-
-import com.ibm.ftt.resources.core.physical.IMVSFileMapping;
-import com.ibm.ftt.resources.core.physical.IPhysicalContainer;
-import com.ibm.ftt.resources.core.physical.util.OperationFailedException;
-import com.ibm.ftt.resources.zos.mapping.impl.MVSFileMapping;
-import com.ibm.ftt.resources.zos.zosphysical.IZOSDataSet;
-import com.ibm.ftt.resources.zos.zosphysical.IZOSDataSetMember;
 
 public class ZOSPartitionedDataSet extends ZOSResource implements IZOSDataSet, IPhysicalContainer {
 

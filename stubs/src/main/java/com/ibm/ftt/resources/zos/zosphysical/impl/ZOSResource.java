@@ -1,15 +1,15 @@
 /* Stand-in for the z/OS host: a data set or member held in memory. */
 package com.ibm.ftt.resources.zos.zosphysical.impl;
 
-import org.eclipse.core.runtime.IPath;
-import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.core.runtime.Path;
-import org.eclipse.core.runtime.PlatformObject;
-
 import com.ibm.ftt.resources.core.physical.IOSImage;
 import com.ibm.ftt.resources.core.physical.IPhysicalContainer;
 import com.ibm.ftt.resources.core.physical.ResourcePublisher;
 import com.ibm.ftt.resources.zos.zosphysical.IZOSResource;
+
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.PlatformObject;
 
 public abstract class ZOSResource extends PlatformObject implements IZOSResource {
 

@@ -1,13 +1,13 @@
 /* Stand-in for the z/OS host: a system and its partitioned data sets, held in memory. Its address is plain data, never contacted. */
 package com.ibm.ftt.resources.zos.zosphysical.impl;
 
+import com.ibm.ftt.resources.core.physical.IMVSFileMapping;
+import com.ibm.ftt.resources.core.physical.IOSImage;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import com.ibm.ftt.resources.core.physical.IMVSFileMapping;
-import com.ibm.ftt.resources.core.physical.IOSImage;
 
 public class ZOSSystemImage implements IOSImage {
 
