@@ -45,6 +45,7 @@ public class ModelResourceInfo extends DefaultModelResourceInfo {
 	private IResourceInfo.TRANSFER_MODE fTransferMode;
 	private String fRemoteCodePage;
 	private String fLocalCodePage;
+	private static DecoratingLabelProvider fDecoratingLabelProvider;
 
 	public ModelResourceInfo(Object model) {
 		super(model);
@@ -145,10 +146,13 @@ public class ModelResourceInfo extends DefaultModelResourceInfo {
 	}
 	
 	protected DecoratingLabelProvider getDecoratingLabelProvider() {
+		if (fDecoratingLabelProvider != null)
+			return fDecoratingLabelProvider;
 		INavigatorContentService contentService = NavigatorContentServiceFactory.INSTANCE.createContentService(CommonNavigatorPlugin.getViewId());
 		if (contentService != null) {
 			DecoratingLabelProvider decoratingLabelProvider = new DecoratingLabelProvider(contentService.createCommonLabelProvider(), 
 					PlatformUI.getWorkbench().getDecoratorManager().getLabelDecorator());
+			fDecoratingLabelProvider = decoratingLabelProvider;
 			return decoratingLabelProvider;
 		}
 		else

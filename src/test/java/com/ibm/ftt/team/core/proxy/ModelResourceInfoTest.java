@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.ftt.common.team.integration.IModelResourceInfo;
@@ -106,5 +107,6 @@ public class ModelResourceInfoTest {
 		assertEquals(world.project.getName(), TeamRepositoryUtils.getDecoratingLabelProvider().getText(world.project));
 		assertArrayEquals(new int[] { 16, 16 }, new int[] { new ModelResourceInfo(prog1).getImage().getBounds().width,
 				new ModelResourceInfo(prog1).getImage().getBounds().height });
+		assertSame(new ModelResourceInfo(prog1).getDecoratingLabelProvider(), new ModelResourceInfo("plain text").getDecoratingLabelProvider());
 	}
 }
