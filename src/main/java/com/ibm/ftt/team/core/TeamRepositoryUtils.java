@@ -41,6 +41,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.QualifiedName;
 import org.eclipse.jface.viewers.DecoratingLabelProvider;
@@ -612,7 +613,7 @@ public class TeamRepositoryUtils {
                     IPath[] dependencies = teamProxy.extractDependencies(sharedResourceInfo);
                     return dependencies;
                 } catch (CoreException ce) {
-                    LogUtil.log(4, "TeamRepositoryUtils#extractDependencies - Caught exception calling TeamProxy#extractDependencies " + ce, "com.ibm.ftt.team.core", ce); //$NON-NLS-1$ //$NON-NLS-2$
+                    LogUtil.log(IStatus.ERROR, "TeamRepositoryUtils#extractDependencies - Caught exception calling TeamProxy#extractDependencies " + ce, "com.ibm.ftt.team.core", ce); //$NON-NLS-1$ //$NON-NLS-2$
                     return null;
                 }
             }
@@ -782,7 +783,7 @@ public class TeamRepositoryUtils {
             try {
                 return ((IResource) resource).getPersistentProperty(proxyQN);
             } catch (CoreException e) {
-                LogUtil.log(4, "TeamRepositoryUtils#getRepositoryIdSCLM - Caught exception getting TEAM PROXY persistent property for " + resource, "com.ibm.ftt.team.core", e); //$NON-NLS-1$ //$NON-NLS-2$
+                LogUtil.log(IStatus.ERROR, "TeamRepositoryUtils#getRepositoryIdSCLM - Caught exception getting TEAM PROXY persistent property for " + resource, "com.ibm.ftt.team.core", e); //$NON-NLS-1$ //$NON-NLS-2$
                 return null;
             }
         }
@@ -850,7 +851,7 @@ public class TeamRepositoryUtils {
                         return true;
                     }
                 } catch (CoreException e) {
-                    LogUtil.log(4, "TeamRepositoryUtils#isSharedSCLM - Caught exception getting TEAM PROXY persistent property for " + res, "com.ibm.ftt.team.core", e); //$NON-NLS-1$ //$NON-NLS-2$
+                    LogUtil.log(IStatus.ERROR, "TeamRepositoryUtils#isSharedSCLM - Caught exception getting TEAM PROXY persistent property for " + res, "com.ibm.ftt.team.core", e); //$NON-NLS-1$ //$NON-NLS-2$
                     return false;
                 }
             } else {
@@ -878,11 +879,11 @@ public class TeamRepositoryUtils {
                     try {
                         ((IResource) teamResource).setPersistentProperty(proxyQN, repositoryId);
                     } catch (CoreException e) {
-                        LogUtil.log(4, "TeamRepositoryUtils#registerResourceSCLM - Caught exception getting TEAM PROXY persistent property for " + teamResource, "com.ibm.ftt.team.core", e); //$NON-NLS-1$ //$NON-NLS-2$
+                        LogUtil.log(IStatus.ERROR, "TeamRepositoryUtils#registerResourceSCLM - Caught exception getting TEAM PROXY persistent property for " + teamResource, "com.ibm.ftt.team.core", e); //$NON-NLS-1$ //$NON-NLS-2$
                     }
                 }
             } catch (CoreException e) {
-                LogUtil.log(4, "TeamRepositoryUtils#registerResourceSCLM - Caught exception getting REMOTE EDIT FILE persistent property for " + teamResource, "com.ibm.ftt.team.core", e); //$NON-NLS-1$ //$NON-NLS-2$
+                LogUtil.log(IStatus.ERROR, "TeamRepositoryUtils#registerResourceSCLM - Caught exception getting REMOTE EDIT FILE persistent property for " + teamResource, "com.ibm.ftt.team.core", e); //$NON-NLS-1$ //$NON-NLS-2$
             }
 
         }
@@ -907,12 +908,12 @@ public class TeamRepositoryUtils {
                             try {
                                 res.setPersistentProperty(proxyQN, null);
                             } catch (CoreException e) {
-                                LogUtil.log(4, "TeamRepositoryUtils#unregisterResourceSCLM - Caught exception setting TEAM PROXY null persistent property for " + res, "com.ibm.ftt.team.core", e); //$NON-NLS-1$ //$NON-NLS-2$
+                                LogUtil.log(IStatus.ERROR, "TeamRepositoryUtils#unregisterResourceSCLM - Caught exception setting TEAM PROXY null persistent property for " + res, "com.ibm.ftt.team.core", e); //$NON-NLS-1$ //$NON-NLS-2$
                             }
                         }
                     }
                 } catch (CoreException e) {
-                    LogUtil.log(4, "TeamRepositoryUtils#isSharedSCLM - Caught exception getting REMOTE EDIT FILE persistent property for " + res, "com.ibm.ftt.team.core", e); //$NON-NLS-1$ //$NON-NLS-2$
+                    LogUtil.log(IStatus.ERROR, "TeamRepositoryUtils#isSharedSCLM - Caught exception getting REMOTE EDIT FILE persistent property for " + res, "com.ibm.ftt.team.core", e); //$NON-NLS-1$ //$NON-NLS-2$
                 }
             }
         }

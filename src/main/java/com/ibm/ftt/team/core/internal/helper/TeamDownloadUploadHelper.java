@@ -20,6 +20,7 @@ import java.io.InputStream;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.osgi.util.NLS;
 
@@ -67,7 +68,7 @@ public class TeamDownloadUploadHelper {
 			if (!sourceCharset.equals(localCodePage)) {
 				String msg = String.format("[TeamDownloadUploadHelper#download] code page mismatch: file=%s, mapping=%s - file code page is used.",
 						sourceCharset, localCodePage);
-				LogUtil.log(2, msg, TeamCorePlugin.PLUGIN_ID);
+				LogUtil.log(IStatus.WARNING, msg, TeamCorePlugin.PLUGIN_ID);
 			}
 			
 			IFile outFile = (IFile) ZOSResourceShadowMap.INSTANCE.getResourceHandle(project, shareName, (IZOSResource)resource);
