@@ -188,8 +188,7 @@ public class TeamRepositoryUtils {
                 return null;
             }
         }
-        Object sharedResource = null;
-        sharedResource = getSharedResource(resource);
+        Object sharedResource = getSharedResource(resource);
         if (sharedResource != null) {
             ITeamProxy proxy = getTeamProxy(resource);
             if (proxy != null) {
@@ -228,8 +227,7 @@ public class TeamRepositoryUtils {
      */
     public static ITeamProxy getTeamProxy(Object resource) {
 
-        String repositoryId = null;
-        repositoryId = getRepositoryIdSCLM(resource);
+        String repositoryId = getRepositoryIdSCLM(resource);
         if (repositoryId != null) {
             return TeamProxyRegistry.getSingleton().getTeamProxy(repositoryId);
         }
@@ -596,9 +594,8 @@ public class TeamRepositoryUtils {
     public static DecoratingLabelProvider getDecoratingLabelProvider() {
         INavigatorContentService contentService = NavigatorContentServiceFactory.INSTANCE.createContentService(CommonNavigatorPlugin.getViewId());
         if (contentService != null) {
-            DecoratingLabelProvider decoratingLabelProvider = new DecoratingLabelProvider(contentService.createCommonLabelProvider(),
+            return new DecoratingLabelProvider(contentService.createCommonLabelProvider(),
                     PlatformUI.getWorkbench().getDecoratorManager().getLabelDecorator());
-            return decoratingLabelProvider;
         }
         return null;
     }
@@ -610,8 +607,7 @@ public class TeamRepositoryUtils {
             ITeamProxy teamProxy = getTeamProxy(resource);
             if (teamProxy != null) {
                 try {
-                    IPath[] dependencies = teamProxy.extractDependencies(sharedResourceInfo);
-                    return dependencies;
+                    return teamProxy.extractDependencies(sharedResourceInfo);
                 } catch (CoreException ce) {
                     LogUtil.log(IStatus.ERROR, "TeamRepositoryUtils#extractDependencies - Caught exception calling TeamProxy#extractDependencies " + ce, "com.ibm.ftt.team.core", ce); //$NON-NLS-1$ //$NON-NLS-2$
                     return null;
@@ -717,9 +713,7 @@ public class TeamRepositoryUtils {
      * @return String
      */
     public static String formatModelResourceInfo(IModelResourceInfo info) {
-        String fInfo = null;
-
-        fInfo = "\nIModelResourceInfo\n"; //$NON-NLS-1$
+        String fInfo = "\nIModelResourceInfo\n"; //$NON-NLS-1$
         fInfo += "     Resource----------- " + (info.getResource() != null ? info.getResource().toString() : "null") + "\n"; //$NON-NLS-1$ //$NON-NLS-2$//$NON-NLS-3$
 
         return fInfo;

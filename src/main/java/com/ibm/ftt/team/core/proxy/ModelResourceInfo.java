@@ -371,7 +371,7 @@ public class ModelResourceInfo extends DefaultModelResourceInfo {
 
 		if (resource!=null && resource instanceof ISelectableResource) {
 			ISelectableResource resource = (ISelectableResource)this.resource;
-			return ((ISelectableResource)resource).getMVSFileMapping().getHostCodePage();
+			return resource.getMVSFileMapping().getHostCodePage();
 		}
 		return null;
 	}

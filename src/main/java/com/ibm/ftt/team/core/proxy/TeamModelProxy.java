@@ -246,8 +246,7 @@ public class TeamModelProxy implements IModelProxy {
 	}    
     
 	public IModelResourceInfo getResourceInfo(Object object) {
-		ModelResourceInfo modelResourceInfo = new ModelResourceInfo(object);
-		return modelResourceInfo;
+		return new ModelResourceInfo(object);
 	}
 
 	/**
@@ -307,7 +306,7 @@ public class TeamModelProxy implements IModelProxy {
         selection.setDataSetName(dsName);
         selection.setMemberName(memberName);
         
-        ZOSPhysicalResourceFinder finder = (ZOSPhysicalResourceFinder) (Object) ResourcesCorePlugin.getPhysicalResourceFinder("zos"); //$NON-NLS-1$
+        ZOSPhysicalResourceFinder finder = (ZOSPhysicalResourceFinder) ResourcesCorePlugin.getPhysicalResourceFinder("zos"); //$NON-NLS-1$
         IZOSResource lookupResource = (IZOSResource) finder.findPhysicalResource(selection);       
        
         if (lookupResource == null) {
