@@ -397,15 +397,15 @@ public class ModelResourceInfo extends DefaultModelResourceInfo {
 		return null;
 	}
 
-	public void setLocalCodePage(String l) {
-		fLocalCodePage = l;
+	public void setLocalCodePage(String localCodePage) {
+		fLocalCodePage = localCodePage;
 	}
 
-	public void setRemoteCodePage(String r) {
-		fRemoteCodePage = r;
+	public void setRemoteCodePage(String remoteCodePage) {
+		fRemoteCodePage = remoteCodePage;
 	}
 
-	public void setTransferMode(TRANSFER_MODE t) {
-		fTransferMode = t;
+	public void setTransferMode(TRANSFER_MODE transferMode) {
+		fTransferMode = transferMode;
 	}
 }
