@@ -136,6 +136,9 @@ public class TeamActionsRegistry{
 	 * @return a string array containing the menu groups defined
 	 */
 	public String[] getMenuGroups(){
+		if (teamActionsArray == null){
+			populateRegistry();
+		}
 		if (menuGroups == null){
 			menuGroups = new String[0];
 		}

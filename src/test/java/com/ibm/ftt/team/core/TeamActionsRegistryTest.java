@@ -10,6 +10,7 @@ public class TeamActionsRegistryTest {
 
 	@Test
 	public void readsContributedActionsAndMenuGroups() {
+		assertArrayEquals(new String[] { "sandbox.changes", "sandbox.history" }, new TeamActionsRegistry().getMenuGroups());
 		AbstractTeamAction[] actions = TeamActionsRegistry.getSingleton().getTeamActions();
 		String[] described = new String[actions.length];
 		for (int i = 0; i < actions.length; i++) {
