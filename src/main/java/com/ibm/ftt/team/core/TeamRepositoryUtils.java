@@ -456,7 +456,7 @@ public class TeamRepositoryUtils {
             } else if (element instanceof IContainer) {
                 if (element instanceof IRemoteSubProject) {
                     if (!((IRemoteSubProject) element).getSystems()[0].isConnected()) {
-                        return false;
+                        continue;
                     }
                 }
                 if (hasSharedChildren((IContainer) element)) {
@@ -555,7 +555,10 @@ public class TeamRepositoryUtils {
                     }
                 }
             } else {
-                proxies.add(getTeamProxy(pRes));
+                ITeamProxy proxy = getTeamProxy(pRes);
+                if (proxy != null) {
+                    proxies.add(proxy);
+                }
             }
         }
         return proxies;

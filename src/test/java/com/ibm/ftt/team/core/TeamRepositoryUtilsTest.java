@@ -102,6 +102,7 @@ public class TeamRepositoryUtilsTest {
 		assertTrue(TeamRepositoryUtils.hasUnsharedChildren(world.dataSet));
 		assertTrue(TeamRepositoryUtils.selectionContainsSharedResource(new StructuredSelection(world.subProject)));
 		assertFalse(TeamRepositoryUtils.selectionContainsSharedResource(new StructuredSelection(prog2)));
+		assertTrue(TeamRepositoryUtils.getTeamProxiesFromPhysical(prog2.getPhysicalResource()).isEmpty());
 		register(world, prog2, "PROG2.cbl");
 		assertFalse(TeamRepositoryUtils.hasUnsharedChildren(world.subProject));
 		assertFalse(TeamRepositoryUtils.hasUnsharedChildren(world.dataSet));
@@ -114,6 +115,7 @@ public class TeamRepositoryUtilsTest {
 		assertFalse(TeamRepositoryUtils.hasSharedChildren(offlineSubProject));
 		assertTrue(TeamRepositoryUtils.getTeamProxiesFromContainer(offlineSubProject).isEmpty());
 		assertFalse(TeamRepositoryUtils.selectionContainsSharedResource(new StructuredSelection(offlineSubProject)));
+		assertTrue(TeamRepositoryUtils.selectionContainsSharedResource(new StructuredSelection(new Object[] { offlineSubProject, prog1 })));
 	}
 
 	@Test
