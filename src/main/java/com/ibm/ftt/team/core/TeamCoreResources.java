@@ -15,6 +15,7 @@ public final class TeamCoreResources extends NLS {
 	public static String  RESOURCE_ALREADY_REGISTERED;
 	public static String  SANDBOX_PREFIX_ONLY_SPECIFIED;
 	public static String  FAILED_TO_MOVE_RESOURCE;
+	public static String  FAILED_TO_DOWNLOAD_RESOURCE;
 	public static String LOAD_RESOURCE_IS_NOT_SUBPROJECT;
 	public static String LOAD_SYSTEM_NOT_FOUND;
 	public static String LOAD_SANDBOX_FILE_NOT_FOUND;

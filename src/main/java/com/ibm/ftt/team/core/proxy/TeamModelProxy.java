@@ -140,7 +140,7 @@ public class TeamModelProxy implements IModelProxy {
 				try {
 		 			TeamDownloadUploadHelper.getInstance().download(physicalResource, shadowFileName, project, getRepositoryId());
 				} catch (OperationFailedException e) {
-					String errorMsg = NLS.bind( TeamCoreResources.SANDBOX_PREFIX_ONLY_SPECIFIED, new Object[]{ physicalResource.getName() });
+					String errorMsg = NLS.bind( TeamCoreResources.FAILED_TO_DOWNLOAD_RESOURCE, new Object[]{ physicalResource.getName(), shadowFileName, project.getName() });
 					IStatus status = new Status(IStatus.ERROR, "com.ibm.ftt.team.core", errorMsg, e); //$NON-NLS-1$
 					Trace.trace(this, "com.ibm.ftt.team.core", 3, errorMsg, e); //$NON-NLS-1$
 					throw new CoreException(status);

@@ -93,6 +93,11 @@ public class TeamModelProxyShareTest {
 		CoreException localPath = assertThrows(CoreException.class, () -> proxy.shareResource(proxy.getResourceInfo(prog2), noLocalPath, true));
 		assertEquals("The local sandbox path null of sandbox:/" + world.sandbox.getName() + "/zOSsrc is not valid.", localPath.getMessage());
 		assertNull(world.system.findDataSet("SANDBOX.COBOL"));
+
+		world.sandbox.close(null);
+		CoreException download = assertThrows(CoreException.class,
+				() -> proxy.shareResource(proxy.getResourceInfo(prog2), new SandboxResourceInfo(folder, new Path("COBOL/PROG2")), true));
+		assertEquals("The resource PROG2 could not be downloaded to zOSsrc in " + world.sandbox.getName() + ".", download.getMessage());
 	}
 
 	@Test
