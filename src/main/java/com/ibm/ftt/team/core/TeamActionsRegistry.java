@@ -136,7 +136,7 @@ public class TeamActionsRegistry{
 	 * @return a string array containing the menu groups defined
 	 */
 	public String[] getMenuGroups(){
-		if (teamActionsArray == null){
+		if (menuGroups == null){
 			populateRegistry();
 		}
 		if (menuGroups == null){
